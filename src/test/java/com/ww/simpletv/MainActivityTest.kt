@@ -68,9 +68,11 @@ class MainActivityTest {
 
     @Test
     fun opensEmptyWithoutChannels() {
-        val dialog = dialog(start(null, null))!!
-        assertEquals(true, dialog.dialog.isShowing)
-        assertEquals(0, dialog.binding.lvGroup.count + dialog.binding.lvChannel.count)
+        for (tvs in listOf(null, emptySet<TV>())) {
+            val dialog = dialog(start(tvs, null))!!
+            assertEquals(true, dialog.dialog.isShowing)
+            assertEquals(0, dialog.binding.lvGroup.count + dialog.binding.lvChannel.count)
+        }
     }
 
     @Test

@@ -45,7 +45,7 @@ class ChannelListDialog(private val tvs: Set<TV>?, private val tv: TV?): BaseDia
         binding.lvGroup.setSelection(selectIndex)
         val adapter = context?.let { ChannelAdapter(it) }
         binding.lvChannel.adapter = adapter
-        tvMap[groups[selectIndex]]?.let {
+        tvMap[groups.getOrNull(selectIndex)]?.let {
             adapter?.setChannelList(it)
             binding.lvChannel.setSelection(it.indexOf(tv))
         }
