@@ -39,9 +39,7 @@ class ChannelListDialog(private val tvs: Set<TV>?, private val tv: TV?): BaseDia
         // Falls back to the first group when tv is null or its group is absent.
         val selectIndex = groups.indexOf(tv?.group?.uppercase()).takeIf { index ->
             index != -1
-        }?:kotlin.run {
-            0
-        }
+        } ?: 0
         binding.lvGroup.setSelection(selectIndex)
         val adapter = context?.let { ChannelAdapter(it) }
         binding.lvChannel.adapter = adapter
