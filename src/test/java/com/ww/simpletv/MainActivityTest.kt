@@ -39,7 +39,7 @@ class MainActivityTest {
         val binding = dialog(start(setOf(news1, sport1, news2), sport1))!!.binding
         assertEquals(listOf("NEWS", "SPORTS"), items(binding.lvGroup))
         assertEquals(listOf(sport1), items(binding.lvChannel))
-        val row = binding.lvChannel.adapter.getView(0, null, binding.lvChannel).tag as ChannelAdapter.GroupHolder
+        val row = binding.lvChannel.adapter.getView(0, null, binding.lvChannel).tag as ChannelAdapter.ChannelHolder
         assertEquals("1.", row.tvNumber.text)
         assertEquals("Sport One", row.textView.text)
         assertEquals(R.drawable.place_icon, shadowOf(row.icon.drawable).createdFromResId)

@@ -50,13 +50,13 @@ class ChannelAdapter(private val context: Context) : BaseAdapter(){
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view: View
-        val holder: GroupHolder
+        val holder: ChannelHolder
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_channel, parent, false)
-            holder = GroupHolder(view)
+            holder = ChannelHolder(view)
         } else {
             view = convertView
-            holder = convertView.tag as GroupHolder
+            holder = convertView.tag as ChannelHolder
         }
         holder.textView.text = tvs[position].name
         // Numbers are 1-based within the current list: position 0 shows "1.".
@@ -70,7 +70,7 @@ class ChannelAdapter(private val context: Context) : BaseAdapter(){
         return view
     }
 
-    inner class GroupHolder(view: View) {
+    inner class ChannelHolder(view: View) {
         val icon: ImageView = view.findViewById<View>(R.id.iv_icon) as ImageView
         val textView: TextView = view.findViewById<View>(R.id.tv_channel) as TextView
         val tvNumber: TextView = view.findViewById<View>(R.id.tv_num) as TextView
